@@ -13,6 +13,7 @@ import net.sf.ehcache.CacheManager;
 import net.sf.ehcache.Element;
 
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -56,6 +57,7 @@ public class CacheController {
         this(null);
     }
 
+    @Autowired(required = false)
     public void setCacheManager(final CacheManager cacheManager) {
         this.cacheManager = cacheManager;
     }
@@ -104,7 +106,7 @@ public class CacheController {
         	
             final CacheInfoVO statisticsVO = CacheInfoVO.create(cache);
             modelAndView.addObject("data", statisticsVO);
-            modelAndView.setViewName(getCacheViews().getEvictView());
+            modelAndView.setViewName(getCacheViews().getViewView());
 
         } else {
             modelAndView.setViewName(getCacheViews().getCacheNotFoundView());
@@ -192,7 +194,7 @@ public class CacheController {
             cache.removeAll();
             printCacheKeys(cache);
             
-            modelAndView.setViewName(getCacheViews().getViewView());
+            modelAndView.setViewName(getCacheViews().getEvictView());
         } else {
             modelAndView.setViewName(getCacheViews().getCacheNotFoundView());
         }

@@ -164,7 +164,7 @@ public class CacheInfoVO implements Serializable {
         cacheInfoVO.setCacheName(cache.getName());
         cacheInfoVO.setClusterBulkLoadEnabled(cache.isClusterBulkLoadEnabled());
         cacheInfoVO.setDisabled(cache.isDisabled());
-        cacheInfoVO.setGuid(cache.getName());
+        cacheInfoVO.setGuid(cache.getGuid());
         cacheInfoVO.setMemoryStoreEvictionPolicy(cache.getMemoryStoreEvictionPolicy().getName());
         cacheInfoVO.setNodeBulkLoadEnabled(cache.isNodeBulkLoadEnabled());
         cacheInfoVO.setSampledStatisticsEnabled(cache.isSampledStatisticsEnabled());

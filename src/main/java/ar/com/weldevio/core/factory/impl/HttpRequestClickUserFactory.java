@@ -5,16 +5,20 @@ import ar.com.weldevio.core.factory.ClickUserFactory;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Component;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.request.RequestAttributes;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
- * The request is fixed when the instance is built. This instance never sees requests that arrive
- * later or on other threads.
+ * The request is fixed when the instance is built. The bean has request scope behind an interface
+ * proxy, so each HTTP request gets its own instance over its own request.
  */
 @Component("httpRequestClickUserFactory")
+@Scope(value = WebApplicationContext.SCOPE_REQUEST, proxyMode = ScopedProxyMode.INTERFACES)
 public class HttpRequestClickUserFactory implements ClickUserFactory {
 
 	private HttpServletRequest request;

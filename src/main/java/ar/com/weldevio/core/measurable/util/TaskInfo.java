@@ -147,9 +147,8 @@ public class TaskInfo {
 	 * @return Tiempo demorado en segundos.
 	 */
 	public double getTimeInSeconds() {
-		// The value is truncated to whole seconds before it is widened to double, so 2500 ms gives
-		// 2.0.
-		return getTime(TimeUnit.SECONDS);
+		// The seconds keep their fraction, so 2500 ms gives 2.5.
+		return getTime(TimeUnit.MILLISECONDS) / 1000d;
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class MailServiceImpl implements MailService {
 	@Transactional(readOnly = true)
 	public void sendSimpleEmail(final String templateName, final String toEmail, final String fromEmail,
 			final String subject, final Map<String, Object> attributes) {
-		this.sendSimpleEmail(templateName, new EmailInfo(subject, fromEmail, toEmail), attributes);
+		this.sendSimpleEmail(templateName, new EmailInfo(null, subject, fromEmail, toEmail), attributes);
 	}
 
 	@Override

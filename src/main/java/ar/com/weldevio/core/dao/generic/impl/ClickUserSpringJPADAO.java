@@ -7,7 +7,6 @@ import ar.com.weldevio.core.dao.generic.SpringJPADAO;
 import java.util.Collection;
 import java.util.Date;
 
-import org.apache.commons.lang.NotImplementedException;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -49,12 +48,14 @@ public class ClickUserSpringJPADAO extends SpringJPADAO<ClickUser, String> imple
 
 	@Override
 	public Collection<ClickUser> findAllByGreaterThanClickDate(Date clickDate) {
-		throw new NotImplementedException("Not implemented.");
+		return getEntityManager().createQuery("select c from ClickUser c where c.clickDate > :clickDate", ClickUser.class)
+				.setParameter("clickDate", clickDate).getResultList();
 	}
 
 	@Override
 	public Collection<ClickUser> findAllByLowerThanClickDate(Date clickDate) {
-		throw new NotImplementedException("Not implemented.");
+		return getEntityManager().createQuery("select c from ClickUser c where c.clickDate < :clickDate", ClickUser.class)
+				.setParameter("clickDate", clickDate).getResultList();
 	}
 
 }

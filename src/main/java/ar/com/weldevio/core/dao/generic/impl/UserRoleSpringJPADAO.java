@@ -22,6 +22,12 @@ public class UserRoleSpringJPADAO extends SpringJPADAO<UserRoles, String> implem
 
 	@Override
 	public UserRoles findUniqueByUserAndRole(User user, Role role) {
+		// UserRoles is embedded in the user, so the answer comes from the user's own roles.
+		for (Role userRole : user.getRoles().getRoles()) {
+			if (userRole == role || (userRole.getId() != null && userRole.getId().equals(role.getId()))) {
+				return user.getRoles();
+			}
+		}
 		return null;
 	}
 

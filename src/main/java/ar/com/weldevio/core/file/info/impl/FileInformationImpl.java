@@ -250,10 +250,10 @@ public class FileInformationImpl implements FileInformation {
     @Override
     public String md5String() {
         byte[] md5Value = this.md5();
-        // Signum 1 keeps the value non-negative. toString(16) drops leading zeros, so a digest
-        // whose first byte is 0x0f gives 31 characters, not 32.
+        // Signum 1 keeps the value non-negative. The format pads leading zeros, so the text is
+        // always 32 hex digits.
         BigInteger md5 = new BigInteger(1,md5Value);
-        return md5.toString(16);
+        return String.format("%032x", md5);
     }
 
     @Override

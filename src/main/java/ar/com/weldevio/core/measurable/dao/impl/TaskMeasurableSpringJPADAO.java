@@ -4,8 +4,10 @@ import ar.com.weldevio.core.dao.generic.SpringJPADAO;
 import ar.com.weldevio.core.measurable.bean.TaskMeasurable;
 import ar.com.weldevio.core.measurable.dao.TaskMeasurableDAO;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import org.springframework.stereotype.Repository;
 
@@ -34,7 +36,10 @@ public class TaskMeasurableSpringJPADAO extends SpringJPADAO<TaskMeasurable, Str
      */
     @Override
     public Collection<TaskMeasurable> findAllBetweenDates(Date start, Date end) {
-        return null;
+        // The measurements that started between the two dates.
+        return getEntityManager()
+                .createQuery("select t from TaskMeasurable t where t.start between :start and :end", TaskMeasurable.class)
+                .setParameter("start", start).setParameter("end", end).getResultList();
     }
 
     /**
@@ -42,7 +47,7 @@ public class TaskMeasurableSpringJPADAO extends SpringJPADAO<TaskMeasurable, Str
      */
     @Override
     public Collection<TaskMeasurable> findAllByDuringMoreThan(long seconds) {
-        return null;
+        return findAllByDuring(seconds, true);
     }
 
     /**
@@ -50,7 +55,23 @@ public class TaskMeasurableSpringJPADAO extends SpringJPADAO<TaskMeasurable, Str
      */
     @Override
     public Collection<TaskMeasurable> findAllByDuringLessThan(long seconds) {
-        return null;
+        return findAllByDuring(seconds, false);
+    }
+
+    /**
+     * JPQL has no portable date arithmetic, so the duration of each stopped measurement is
+     * compared here.
+     */
+    private Collection<TaskMeasurable> findAllByDuring(long seconds, boolean moreThan) {
+        List<TaskMeasurable> found = new ArrayList<TaskMeasurable>();
+        for (TaskMeasurable taskMeasurable : getEntityManager()
+                .createQuery("select t from TaskMeasurable t where t.end is not null", TaskMeasurable.class).getResultList()) {
+            long millis = taskMeasurable.getEnd().getTime() - taskMeasurable.getStart().getTime();
+            if (moreThan ? millis > seconds * 1000 : millis < seconds * 1000) {
+                found.add(taskMeasurable);
+            }
+        }
+        return found;
     }
 
 }

@@ -119,9 +119,9 @@ public class UrlAppAccessFilter extends HandlerInterceptorAdapter {
 			HttpServletResponse response, Object handler) throws Exception {		
 		String currentUrl = getCurrentUrl(request);
 		LOGGER.info("Validating access to URL [" + currentUrl + "].");
-		// URLs in the list are always let through without consulting the strategy, because
-		// containsUrl is checked first. Only paths not in the list reach hasAccess.
-		if (!containsUrl(currentUrl) && !hasAccess(request, currentUrl)) {
+		// Only the URLs in the list are checked with the strategy; every other path is let
+		// through.
+		if (containsUrl(currentUrl) && !hasAccess(request, currentUrl)) {
 			LOGGER.info("Not access to URL [" + currentUrl + "].");
 			// Builds the redirect from the app URL and the denied path, e.g. "/shop" +
 			// "/app/error/accessDenied". Returning false stops the handler chain.

@@ -1,0 +1,111 @@
+package ar.com.weldevio.core.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import ar.com.weldevio.core.bean.impl.Role;
+import ar.com.weldevio.core.dao.exception.GenericDAOException;
+import ar.com.weldevio.core.dao.exception.NotFoundUniqueObjectException;
+import ar.com.weldevio.core.dao.exception.UniqueExpectedResultException;
+import ar.com.weldevio.core.dao.generic.RoleDAO;
+import ar.com.weldevio.core.service.RoleService;
+import ar.com.weldevio.query.util.Query;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/**
+ * The generic JPA DAO and the role lookups, through RoleDAO of the shipped context.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:applicationContext.xml")
+public class GenericDAOTest {
+
+	@Autowired
+	private RoleDAO roleDAO;
+
+	@Autowired
+	private RoleService roleService;
+
+	@Test
+	public void persistsFindsCountsUpdatesMergesAndDeletes() {
+		Role first = roleDAO.persist(new Role("dao-first", "dao"));
+		roleDAO.persist(new Role("dao-second", "dao"));
+		roleDAO.persist(new Role("dao-third", "dao"));
+		long total = roleDAO.count();
+
+		assertEquals("dao-first", roleDAO.findUniqueByCode(first.getId()).getName());
+		assertEquals(3, roleDAO.findAll(Collections.<String, Object> singletonMap("description", "dao")).size());
+		assertEquals(Long.valueOf(3), roleDAO.count("description", "dao"));
+
+		first.setDescription("dao-updated");
+		roleDAO.update(first);
+		assertEquals("dao-updated", roleDAO.findUniqueByCode(first.getId()).getDescription());
+		first.setName("dao-merged");
+		assertEquals("dao-merged", roleDAO.merge(first).getName());
+		assertEquals("dao-merged", roleDAO.findUniqueByName("dao-merged").getName());
+
+		roleDAO.delete(roleDAO.findUniqueByCode(first.getId()));
+		assertNull(roleDAO.findUniqueOrNullByCode(first.getId()));
+		assertEquals(Long.valueOf(total - 1), roleDAO.count());
+	}
+
+	@Test(expected = NotFoundUniqueObjectException.class)
+	public void deleteByUnknownCodeFails() {
+		roleDAO.deleteBy("no-such-code");
+	}
+
+	@Test
+	public void findUniqueOrNullExpectsAtMostOneMatch() {
+		roleDAO.persist(new Role("unique-a", "unique-twice"));
+		roleDAO.persist(new Role("unique-b", "unique-twice"));
+
+		assertNull(roleDAO.findUniqueOrNull("description", "unique-none"));
+		try {
+			roleDAO.findUniqueOrNull("description", "unique-twice");
+			fail("two matches are not unique");
+		} catch (UniqueExpectedResultException e) {
+			assertEquals("A unique result expected for query. It found as result [2] entities.", e.getMessage());
+		}
+	}
+
+	@Test
+	public void findsByQueryBuilder() {
+		roleDAO.persist(new Role("builder-a", "builder"));
+		roleDAO.persist(new Role("builder-b", "builder"));
+
+		assertEquals(2, roleDAO.findAllByQueryBuilder(() -> new Query("select r from Role r where r.description = 'builder'")).size());
+		assertEquals("builder-a", roleDAO.findUniqueByQueryBuilder(
+				() -> new Query("select r from Role r where r.name = 'builder-a'")).getName());
+		assertNull(roleDAO.findUniqueOrNullByQueryBuilder(() -> new Query("select r from Role r where r.name = 'builder-none'")));
+		expectDAOException("select r from Role r where r.name = 'builder-none'", "didn't return a unique");
+		expectDAOException("select r from Role r where r.description = 'builder'", "Not unique result");
+		expectDAOException("select r from NoSuchEntity r", "Error during finding query");
+	}
+
+	private void expectDAOException(String jpql, String message) {
+		try {
+			roleDAO.findUniqueByQueryBuilder(() -> new Query(jpql));
+			fail("expected a GenericDAOException for " + jpql);
+		} catch (GenericDAOException e) {
+			assertEquals(true, e.getMessage().contains(message));
+		}
+	}
+
+	@Test
+	public void rolesAreFoundByDescriptionAndName() {
+		roleDAO.persist(new Role("roles-admin", "roles-staff"));
+		roleDAO.persist(new Role("roles-editor", "roles-staff"));
+		roleDAO.persist(new Role("roles-guest", "roles-visitor"));
+
+		assertEquals(2, roleService.findAllByDescription("roles-staff").size());
+		assertEquals(1, roleService.findAllByDescription("roles-visitor").size());
+		assertEquals("roles-staff", roleDAO.findUniqueByName("roles-editor").getDescription());
+	}
+}

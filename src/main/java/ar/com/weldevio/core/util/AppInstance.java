@@ -56,6 +56,7 @@ public class AppInstance {
 			AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 			PropertySourcesPlaceholderConfigurer placeholderConfigurer = new PropertySourcesPlaceholderConfigurer();
 			placeholderConfigurer.setLocation(new ClassPathResource(SETTINGS_FILE));
+			placeholderConfigurer.setEnvironment(context.getEnvironment());
 			context.addBeanFactoryPostProcessor(placeholderConfigurer);
 			context.register(Configuration.class, ApplicationConfiguration.class, DatasourceConfiguration.class,
 					JpaConfiguration.class, MailingConfiguration.class, MailSenderConfiguration.class);

@@ -1,7 +1,5 @@
 package ar.com.weldevio.core.exception;
 
-import java.util.Collection;
-
 /**
  * <b>Nombre del Componente o Clase:</b> ar.com.weldevio.core.exception.NonBusinessException<br>
  *
@@ -17,16 +15,8 @@ public class NonBusinessException extends ApplicationException {
 		super(message);
 	}
 
-	public NonBusinessException(Throwable cause) {
-		super(cause);
-	}
-
 	public NonBusinessException(String message, Throwable cause) {
 		super(message, cause);
-	}
-
-	public NonBusinessException(Collection<?> exceptions) {
-		super(exceptions);
 	}
 
 }

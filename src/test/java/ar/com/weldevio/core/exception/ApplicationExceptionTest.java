@@ -22,7 +22,7 @@ public class ApplicationExceptionTest {
 	@Test
 	public void unwrapsAnInvocationTargetExceptionOneLevel() {
 		IllegalStateException inner = new IllegalStateException("inner");
-		NonBusinessException exception = new NonBusinessException(new InvocationTargetException(inner, "outer"));
+		BusinessException exception = new BusinessException(new InvocationTargetException(inner, "outer"));
 
 		assertSame(inner, exception.getCause());
 		assertEquals("\nouter\ninner", exception.getMessage());

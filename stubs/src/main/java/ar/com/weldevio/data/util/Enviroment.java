@@ -27,10 +27,6 @@ public class Enviroment {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Properties getProperties() {
 		return properties;
 	}

@@ -27,10 +27,6 @@ public class DefaultConfigurationFactory implements ConfigurationFactory {
 		this.currentEnviroment = currentEnviroment;
 	}
 
-	public Enviroment getCurrentEnviroment() {
-		return currentEnviroment;
-	}
-
 	public void setAutowirerMode(AutowirerMode autowirerMode) {
 		this.autowirerMode = autowirerMode;
 	}

@@ -1,6 +1,7 @@
 /* Stand-in for the maker's ar.com.weldevio.data library (not served by any registry). */
 package ar.com.weldevio.data.factory.impl;
 
+import ar.com.weldevio.common.helper.ReflectionHelper;
 import ar.com.weldevio.data.autowire.AutowirerMode;
 import ar.com.weldevio.data.factory.BeansLocatorFactory;
 import ar.com.weldevio.data.factory.ConfigurationFactory;
@@ -41,12 +42,7 @@ public class DefaultConfigurationFactory implements ConfigurationFactory {
 			for (Field field : type.getDeclaredFields()) {
 				if (!Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()
 						&& beansLocatorFactory.containsBean(field.getType())) {
-					try {
-						field.setAccessible(true);
-						field.set(strategy, beansLocatorFactory.getBean(field.getType()));
-					} catch (IllegalAccessException e) {
-						throw new IllegalStateException("Cannot autowire field [" + field + "].", e);
-					}
+					ReflectionHelper.setFieldValue(strategy, field, beansLocatorFactory.getBean(field.getType()));
 				}
 			}
 		}

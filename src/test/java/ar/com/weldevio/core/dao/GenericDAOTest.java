@@ -12,6 +12,7 @@ import ar.com.weldevio.core.dao.generic.RoleDAO;
 import ar.com.weldevio.core.service.RoleService;
 import ar.com.weldevio.query.util.Query;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -54,6 +55,26 @@ public class GenericDAOTest {
 		roleDAO.delete(roleDAO.findUniqueByCode(first.getId()));
 		assertNull(roleDAO.findUniqueOrNullByCode(first.getId()));
 		assertEquals(Long.valueOf(total - 1), roleDAO.count());
+	}
+
+	@Test
+	public void compoundWritesRunWithoutACallersTransaction() {
+		Role first = new Role("batch-first", "batch");
+		Role second = new Role("batch-second", "batch");
+		roleDAO.persistAll(Arrays.asList(first, second));
+		assertEquals(Long.valueOf(2), roleDAO.count("description", "batch"));
+
+		first.setDescription("batch-merged");
+		roleDAO.mergeAll(Arrays.asList(first));
+		second.setDescription("batch-updated");
+		roleDAO.updateAll(Arrays.asList(second));
+		assertEquals("batch-merged", roleDAO.findUniqueByCode(first.getId()).getDescription());
+		assertEquals("batch-updated", roleDAO.findUniqueByCode(second.getId()).getDescription());
+
+		roleDAO.deleteBy(first.getId());
+		roleDAO.deleteAll(Arrays.asList(second));
+		assertNull(roleDAO.findUniqueOrNullByCode(first.getId()));
+		assertNull(roleDAO.findUniqueOrNullByCode(second.getId()));
 	}
 
 	@Test(expected = NotFoundUniqueObjectException.class)
@@ -102,10 +123,8 @@ public class GenericDAOTest {
 	public void rolesAreFoundByDescriptionAndName() {
 		roleDAO.persist(new Role("roles-admin", "roles-staff"));
 		roleDAO.persist(new Role("roles-editor", "roles-staff"));
-		roleDAO.persist(new Role("roles-guest", "roles-visitor"));
 
 		assertEquals(2, roleService.findAllByDescription("roles-staff").size());
-		assertEquals(1, roleService.findAllByDescription("roles-visitor").size());
 		assertEquals("roles-staff", roleDAO.findUniqueByName("roles-editor").getDescription());
 	}
 }

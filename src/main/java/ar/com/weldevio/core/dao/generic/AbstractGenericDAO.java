@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.transaction.annotation.Transactional;
+
 /**
  * Clase abstracta que implementa los comportamientos de lectura, actualizacion,
  * insercion y eliminacion de base de datos permitiendo la extension de la misma
@@ -170,6 +172,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#deleteBy(Serializable)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public void deleteBy(Code code) {
 		// A missing entity makes this throw NotFoundUniqueObjectException rather than silently
 		// doing nothing.
@@ -188,6 +191,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#deleteAll(java.util.Collection)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public void deleteAll(Collection<T> entities) {
 		// A null collection fails here; an empty collection deletes nothing.
 		Iterator<T> iterTdto = entities.iterator();
@@ -216,6 +220,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#deleteAll()
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	final public void deleteAll() {
 		// Loads every entity and deletes them one at a time, issuing one delete per row and not a
 		// bulk statement.
@@ -248,6 +253,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#persistAll(java.util.Collection)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public Collection<T> persistAll(Collection<T> entities) {
 		// The result keeps the input's iteration order and holds whatever persist returned for
 		// each element.
@@ -348,6 +354,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#mergeAll(java.util.Collection)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public Collection<T> mergeAll(Collection<T> entities) {
 		// Returns the argument collection itself; the managed instances returned by merge are not
 		// collected.
@@ -361,6 +368,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 * @see ar.com.weldevio.core.dao.generic.GenericDAO#updateAll(java.util.Collection)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public void updateAll(Collection<T> entities) {
 		// Each element goes through update in iteration order; a null collection fails.
 		for (T t : entities) {

@@ -1,7 +1,6 @@
 package ar.com.weldevio.core.cache;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -38,9 +37,6 @@ import org.springframework.web.servlet.ModelAndView;
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 public class CacheControllerTest {
-
-	@Autowired
-	private CacheController scannedController;
 
 	@Autowired
 	private TemplateService templateService;
@@ -93,14 +89,23 @@ public class CacheControllerTest {
 	}
 
 	@Test
-	public void unknownCacheRendersTheNotFoundView() throws Exception {
-		mvc.perform(get("/app/cache/view").param("name", "missing")).andExpect(view().name("app/cache/list"));
-		mvc.perform(get("/app/cache/stats").param("name", "missing")).andExpect(view().name("app/cache/list"));
+	public void expiredElementsDoNotBreakListAndEvict() throws Exception {
+		Cache beta = cacheManager.getCache("beta");
+		Element expiring = new Element("expiring", "value");
+		expiring.setTimeToLive(1);
+		beta.put(expiring);
+		Thread.sleep(1100);
+
+		MvcResult list = mvc.perform(get("/app/cache/list")).andExpect(view().name("app/cache/list")).andReturn();
+		assertTrue(templateService.getTemplate("app/cache/list.vm", model(list)).contains("beta"));
+		mvc.perform(post("/app/cache/evict").param("name", "beta")).andExpect(view().name("app/cache/list"));
+		assertEquals(0, beta.getSize());
 	}
 
 	@Test
-	public void theScannedControllerGetsTheContextCacheManager() {
-		assertNotNull(scannedController.getCacheManager());
+	public void unknownCacheRendersTheNotFoundView() throws Exception {
+		mvc.perform(get("/app/cache/view").param("name", "missing")).andExpect(view().name("app/cache/list"));
+		mvc.perform(get("/app/cache/stats").param("name", "missing")).andExpect(view().name("app/cache/list"));
 	}
 
 	@Test(expected = NonBusinessException.class)

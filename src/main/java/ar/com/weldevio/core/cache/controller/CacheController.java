@@ -208,7 +208,7 @@ public class CacheController {
         if(cache != null) {        
             
             System.out.println(new StringBuilder("Cache name: ").append(cache.getName()).toString());
-            for(Object key : cache.getKeys()) {
+            for(Object key : cache.getKeysWithExpiryCheck()) {
                 final Element element = cache.get(key);
                 System.out.println(new StringBuilder("Cache key: ").append(key).toString());
                 System.out.println("Cache elements: ");

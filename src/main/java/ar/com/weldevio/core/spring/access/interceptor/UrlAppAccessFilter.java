@@ -148,14 +148,14 @@ public class UrlAppAccessFilter extends HandlerInterceptorAdapter {
 	}
 	
 	/**
-	 * Removes every occurrence of the app URL and cuts at the first "?". Example:
+	 * Removes the leading app URL and cuts at the first "?". Example:
 	 * "/shop/orders/list" with app URL "/shop" gives "/orders/list", the form matched against the
 	 * list and passed to the strategy.
 	 */
 	protected String getCurrentUrl(HttpServletRequest request) {
 		String appUrl = getAppUrl(request.getServletContext());
 		String uri = request.getRequestURI();
-		uri = uri.replaceAll(appUrl, "");		
+		uri = uri.substring(uri.startsWith(appUrl) ? appUrl.length() : 0);
 		int indexOf = uri.indexOf("?");
 		if (indexOf > -1) {
 			uri = uri.substring(0, indexOf);

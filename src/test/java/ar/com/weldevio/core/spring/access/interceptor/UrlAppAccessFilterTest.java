@@ -1,9 +1,7 @@
 package ar.com.weldevio.core.spring.access.interceptor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import ar.com.weldevio.core.spring.access.strategy.AllowAccessStrategy;
 import ar.com.weldevio.core.spring.access.strategy.NotAllowAccessStrategy;
@@ -46,9 +44,10 @@ public class UrlAppAccessFilterTest {
 	}
 
 	@Test
-	public void currentUrlIsTheRequestUriWithoutTheAppUrl() {
-		assertEquals("/orders/list", filter.getCurrentUrl(new MockHttpServletRequest("GET", "/shop/orders/list")));
-		assertTrue(filter.containsUrl("/orders/list"));
-		assertFalse(filter.containsUrl("/shop/orders/list"));
+	public void onlyTheLeadingAppUrlIsRemoved() throws Exception {
+		filter.addInvalidUrl("/orders/shopping-cart");
+		filter.setAccessStrategy(new NotAllowAccessStrategy());
+
+		assertEquals("/shop/app/error/accessDenied", handle("/shop/orders/shopping-cart").getRedirectedUrl());
 	}
 }

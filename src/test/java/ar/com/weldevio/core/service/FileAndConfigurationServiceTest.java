@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import ar.com.weldevio.core.configuration.Configuration;
 import ar.com.weldevio.core.exception.NonBusinessException;
-import ar.com.weldevio.core.file.generator.FileNameGeneratorStrategy;
+import ar.com.weldevio.core.file.generator.impl.DefaultFileNameGeneratorStrategy;
 import ar.com.weldevio.core.file.info.FileInformation;
 import ar.com.weldevio.core.file.info.impl.FileInformationImpl;
 import ar.com.weldevio.core.util.AppInstance;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,16 +45,6 @@ public class FileAndConfigurationServiceTest {
 	public void uploadsAndDownloadsFiles() throws Exception {
 		FileInformationImpl report = new FileInformationImpl("quarterly figures".getBytes("UTF-8"), "docs\\report.txt");
 		assertTrue(fileService.uploadFile(report));
-		assertTrue(fileService.uploadFile("notes.txt", "notes".getBytes("UTF-8"), new FileNameGeneratorStrategy() {
-			public String generateName(String originalFileName, byte[] data) {
-				return "stored-" + originalFileName;
-			}
-
-			public String generatePath(String originalFilePath, byte[] data) {
-				return "strategy";
-			}
-		}));
-		assertTrue(new File(uploadDirectory() + "/strategy/stored-notes.txt").isFile());
 
 		FileInformation downloaded = fileService.downloadFile(report.getInternalPath(), report.getInternalFileName());
 		assertEquals("docs/", report.getInternalPath());
@@ -60,11 +52,31 @@ public class FileAndConfigurationServiceTest {
 		assertEquals(report.getInternalFileName(), downloaded.getFileName());
 		assertArrayEquals("quarterly figures".getBytes("UTF-8"), downloaded.getContent());
 		assertEquals("text/plain", downloaded.getContentType());
+		assertArrayEquals("quarterly figures".getBytes("UTF-8"), IOUtils.toByteArray(downloaded.getInputStream()));
+	}
+
+	@Test
+	public void uploadHandsTheStrategyTheSplitNameAndPath() throws Exception {
+		String name = "logo-" + System.nanoTime() + ".png";
+		assertTrue(fileService.uploadFile(name, "bare".getBytes("UTF-8"), new DefaultFileNameGeneratorStrategy()));
+		assertTrue(fileService.uploadFile("assets/" + name, "in a folder".getBytes("UTF-8"), new DefaultFileNameGeneratorStrategy()));
+
+		assertEquals("bare", stored(new File(uploadDirectory()), name));
+		assertEquals("in a folder", stored(new File(uploadDirectory(), "assets"), name));
+	}
+
+	private static String stored(File directory, String name) throws Exception {
+		File[] files = directory.listFiles((dir, file) -> file.endsWith("_" + name));
+		assertEquals(1, files.length);
+		return new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
 	}
 
 	@Test(expected = NonBusinessException.class)
-	public void downloadOutsideTheUploadDirectoryFails() {
-		fileService.downloadFile("../..", "passwd");
+	public void downloadOutsideTheUploadDirectoryFails() throws Exception {
+		File outside = new File(new File(uploadDirectory()).getParentFile(), "outside.txt");
+		outside.getParentFile().mkdirs();
+		Files.write(outside.toPath(), "outside".getBytes("UTF-8"));
+		fileService.downloadFile("..", "outside.txt");
 	}
 
 	@Test

@@ -84,13 +84,22 @@ public class TemplateAndMailServiceTest {
 		assertEquals("odra@localhost", message.getFrom()[0].toString());
 		assertEquals("ana@localhost", message.getAllRecipients()[0].toString());
 		assertEquals("Hello Ana, welcome to odra.", GreenMailUtil.getBody(message).trim());
+	}
+
+	@Test
+	public void simpleAndMimePlainMailsCarryTheReplyTo() throws Exception {
+		EmailInfo simple = new EmailInfo(null, "Simple", "odra@localhost", "ana@localhost");
+		simple.setReplyToEmail("support@localhost");
+		mailService.sendSimpleEmail("templates/greeting.vm", simple, attributes());
+		assertEquals("support@localhost", received().getReplyTo()[0].toString());
 
 		smtp.purgeEmailFromAllMailboxes();
-		mailService.sendSimpleEmail("templates/greeting.vm", "bob@localhost", "odra@localhost", "Plain");
-		message = received();
-		assertEquals("Plain", message.getSubject());
-		assertEquals("bob@localhost", message.getAllRecipients()[0].toString());
-		assertEquals("Hello $name, welcome to $place.", GreenMailUtil.getBody(message).trim());
+		EmailInfo plain = new EmailInfo(null, "Plain", "odra@localhost", "ana@localhost");
+		plain.setReplyToEmail("support@localhost");
+		mailService.sendMimePlainEmail("templates/greeting.vm", plain, attributes());
+		MimeMessage message = received();
+		assertEquals("support@localhost", message.getReplyTo()[0].toString());
+		assertEquals("Hello Ana, welcome to odra.", GreenMailUtil.getBody(message).trim());
 	}
 
 	@Test

@@ -555,6 +555,9 @@ public class EmailInfo extends Entity {
         if (hasCcEmails()) {
             mailMessage.setCc(getCcEmails().toArray(new String[0]));
         }
+        if (StringUtils.hasText(getReplyToEmail())) {
+            mailMessage.setReplyTo(getReplyToEmail());
+        }
         mailMessage.setFrom(getFromEmail());
         mailMessage.setSentDate(getSentDate());
         mailMessage.setSubject(getSubject());
@@ -589,6 +592,9 @@ public class EmailInfo extends Entity {
             }
             if (hasCcEmails()) {
                 mimeMessageHelper.setCc(getCcEmails().toArray(new String[0]));
+            }
+            if (StringUtils.hasText(getReplyToEmail())) {
+                mimeMessageHelper.setReplyTo(getReplyToEmail());
             }
             mimeMessageHelper.setFrom(getFromEmail());
             mimeMessageHelper.setSentDate(getSentDate());

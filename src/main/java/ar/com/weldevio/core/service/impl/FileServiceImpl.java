@@ -90,15 +90,15 @@ public class FileServiceImpl implements FileService {
 	}
 
 	/**
-	 * Name and path both come from the strategy, which gets the original name and the data. The
-	 * strategy must not be null.
+	 * Name and path both come from the strategy, which gets the user's name and path, split as
+	 * FileInformationImpl splits them, and the data. The strategy must not be null.
 	 */
 	@Override
 	@Transactional(readOnly = true)
 	public boolean uploadFile(final String fileName, final byte[] data,
 			final FileNameGeneratorStrategy nameGeneratorStrategy) {
-		final String internalFileName = nameGeneratorStrategy.generateName(fileName, data);
-		final String internalFilePath = nameGeneratorStrategy.generatePath(fileName, data);
+		final String internalFileName = nameGeneratorStrategy.generateName(FileInformationImpl.getFileNameFrom(fileName), data);
+		final String internalFilePath = nameGeneratorStrategy.generatePath(FileInformationImpl.getPath(fileName), data);
 		return this.uploadFile(new FileInformationImpl(data, fileName, internalFileName, internalFilePath));
 	}
 
@@ -121,7 +121,7 @@ public class FileServiceImpl implements FileService {
 			input = new FileInputStream(file);
 			final byte[] data = new byte[(int) file.length()];
 			input.read(data);
-			fileInformation = this.createFileInformation(file, data);
+			fileInformation = this.createFileInformation(file, data, internalFilePath);
 		} catch (final Exception e) {
 			throw new NonBusinessException("Cannot download file [" + internalFileName + "].", e);
 		} finally {
@@ -146,8 +146,8 @@ public class FileServiceImpl implements FileService {
 		return path.equals(base) || path.startsWith(prefix);
 	}
 
-	protected FileInformation createFileInformation(final File file, final byte[] data) {
-		final FileInformationImpl fileInformation = new FileInformationImpl(data, file.getName());
+	protected FileInformation createFileInformation(final File file, final byte[] data, final String internalFilePath) {
+		final FileInformationImpl fileInformation = new FileInformationImpl(data, file.getName(), file.getName(), internalFilePath);
 		fileInformation.setData(data);
 		fileInformation.setFileName(file.getName());
 		FileServiceImpl.LOGGER.info("Creating file info [File name: " + fileInformation.getFileName()

@@ -94,7 +94,7 @@ public class FileInformationImpl implements FileInformation {
      * @param filePath
      * @return
      */
-    protected static String getFileNameFrom(final String filePath) {
+    public static String getFileNameFrom(final String filePath) {
         String escapedPath = filePath;
         // Backslashes become slashes and doubled slashes are collapsed once. For example,
         // "C:\docs\a.txt" gives "a.txt". A trailing slash is dropped by split, so "dir/" gives
@@ -115,7 +115,7 @@ public class FileInformationImpl implements FileInformation {
      * @param filePathName
      * @return
      */
-    protected static String getPath(final String filePathName) {
+    public static String getPath(final String filePathName) {
         String escapedPath = filePathName;
         escapedPath = escapedPath.replaceAll("\\\\","/");
         escapedPath = escapedPath.replaceAll("//","/");

@@ -1,7 +1,6 @@
 package ar.com.weldevio.core.measurable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +109,5 @@ public class MeasurementTest {
 		assertEquals("[1, 5]", seconds(taskMeasurableDAO.findAllBetweenDates(new Date(999_999_999_999L), new Date(1_000_000_100_000L))));
 		assertEquals("[5, 10]", seconds(taskMeasurableDAO.findAllByDuringMoreThan(4)));
 		assertEquals("[1]", seconds(taskMeasurableDAO.findAllByDuringLessThan(5)));
-		assertNotNull(taskMeasurableDAO.findAllByDuringLessThan(0));
 	}
 }

@@ -9,6 +9,7 @@ import ar.com.weldevio.core.initializer.DataGeneratorInitializer;
 import ar.com.weldevio.core.injection.descriptor.ModuleDescriptor;
 import ar.com.weldevio.core.runner.impl.DataGeneratorRunner;
 import ar.com.weldevio.core.service.RoleService;
+import ar.com.weldevio.core.util.AppInstance;
 import ar.com.weldevio.core.util.BeansLocator;
 import ar.com.weldevio.core.util.SpringAutowireMode;
 import ar.com.weldevio.data.annotation.bean.GeneratedBy;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -43,8 +45,9 @@ public class DataGeneratorTest {
 
 	@After
 	public void restoreBeansLocator() {
-		// DataGeneratorRunner.main starts its own context, which BeansLocator then serves.
+		// DataGeneratorRunner.main starts its own context, which BeansLocator and AppInstance then serve.
 		context.getBean(BeansLocator.class).setApplicationContext(context);
+		context.getBean(AppInstance.class).initialize();
 	}
 
 	private int generatedRoles() {
@@ -70,6 +73,23 @@ public class DataGeneratorTest {
 
 		initializer.initializeDataGenerator();
 		initializer.initializeDataGenerator();
+		assertEquals(before + 2, generatedRoles());
+	}
+
+	@Test
+	public void contextWithTheGeneratorSwitchedOnRunsItsStrategiesAtStart() {
+		int before = generatedRoles();
+		System.setProperty("application.generatorEnabled", "true");
+		System.setProperty("application.basePackage", "ar.com.weldevio");
+		System.setProperty("application.beansPackage", "example");
+		ReflectionTestUtils.setField(DataGeneratorInitializer.class, "generatorInitialized", false);
+		try {
+			new ClassPathXmlApplicationContext("applicationContext.xml").close();
+		} finally {
+			System.clearProperty("application.generatorEnabled");
+			System.clearProperty("application.basePackage");
+			System.clearProperty("application.beansPackage");
+		}
 		assertEquals(before + 2, generatedRoles());
 	}
 

@@ -10,46 +10,31 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.BeanCreationException;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
-import org.springframework.web.context.WebApplicationContext;
+import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.web.context.request.RequestContextHolder;
-import org.springframework.web.context.request.RequestScope;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
- * Clicks recorded from the current HTTP request, and the click finders.
+ * Clicks recorded from the current HTTP request, and the click finders, on the shipped context loaded
+ * as a web app loads it.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
+@WebAppConfiguration
 public class ClickUserServiceTest {
-
-	@Autowired
-	private ConfigurableApplicationContext context;
 
 	@Autowired
 	private ClickUserService clickUserService;
 
 	@Autowired
 	private ClickUserDAO clickUserDAO;
-
-	@Before
-	public void registerRequestScope() {
-		context.getBeanFactory().registerScope(WebApplicationContext.SCOPE_REQUEST, new RequestScope());
-	}
-
-	@After
-	public void unbindRequest() {
-		RequestContextHolder.resetRequestAttributes();
-	}
 
 	private ClickUser click(String address, String host, int port, String label, Date date) {
 		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/app/" + label);
@@ -98,6 +83,7 @@ public class ClickUserServiceTest {
 
 	@Test
 	public void createClickOutsideARequestFails() {
+		RequestContextHolder.resetRequestAttributes();
 		long clicks = clickUserDAO.count();
 		try {
 			clickUserService.createClick("outside", "no request", new Date());

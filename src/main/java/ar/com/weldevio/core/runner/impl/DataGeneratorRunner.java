@@ -15,6 +15,7 @@ import ar.com.weldevio.data.factory.impl.DefaultConfigurationFactory;
 import java.util.Arrays;
 
 import org.apache.log4j.Logger;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * Main class to run data generator.
@@ -128,6 +129,7 @@ public class DataGeneratorRunner {
 		// The import result is read only after run has returned. If run throws, this line is not
 		// reached.
 		LOGGER.info("Standalone process result is [" + dataManageExecutable.getImportResult() + "]");
+		((ConfigurableApplicationContext) applicationContextSpring.getApplicationContext()).close();
 	}
 
 }

@@ -31,17 +31,6 @@ public class ReflectionHelper {
 		}
 	}
 
-	/**
-	 * A new instance of the named class, or null when it cannot be loaded or made.
-	 */
-	public static Object createObject(String className) {
-		try {
-			return createObject(Class.forName(className, true, Thread.currentThread().getContextClassLoader()));
-		} catch (ClassNotFoundException e) {
-			return null;
-		}
-	}
-
 	public static void setFieldValue(Object object, Field field, Object value) {
 		try {
 			field.setAccessible(true);

@@ -45,7 +45,7 @@ public class DataGeneratorTest {
 
 	@After
 	public void restoreBeansLocator() {
-		// DataGeneratorRunner.main starts its own context, which BeansLocator and AppInstance then serve.
+		// DataGeneratorRunner.main and a context started here serve BeansLocator and AppInstance afterwards.
 		context.getBean(BeansLocator.class).setApplicationContext(context);
 		context.getBean(AppInstance.class).initialize();
 	}

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import ar.com.weldevio.core.bean.impl.Role;
+import ar.com.weldevio.core.configuration.JpaConfiguration;
 import ar.com.weldevio.core.dao.generic.RoleDAO;
 import ar.com.weldevio.core.service.RoleService;
 import ar.com.weldevio.core.service.impl.MailServiceImpl;
+
+import java.util.Properties;
 
 import org.apache.log4j.Logger;
 import org.junit.Test;
@@ -38,5 +41,16 @@ public class StartTest {
 		Logger log = (Logger) ReflectionTestUtils.getField(MailServiceImpl.class, "LOGGER");
 		assertNotNull(log);
 		assertEquals(MailServiceImpl.class.getName(), log.getName());
+	}
+
+	@Test
+	public void jpaPropertiesCarryTheCacheProviderAndTransactionManagerLookup() {
+		JpaConfiguration configuration = new JpaConfiguration();
+		ReflectionTestUtils.setField(configuration, "cacheProvider_class", "shop.CacheProvider");
+		ReflectionTestUtils.setField(configuration, "transactionManager_lookup_class", "shop.ManagerLookup");
+
+		Properties properties = configuration.getJpaProperties();
+		assertEquals("shop.CacheProvider", properties.getProperty("hibernate.cache.provider_class"));
+		assertEquals("shop.ManagerLookup", properties.getProperty("hibernate.transaction.manager_lookup_class"));
 	}
 }

@@ -273,6 +273,7 @@ public class JpaConfiguration
         addValue(jpaProperties, "hibernate.c3p0.min_size", c3p0Min_size);
         addValue(jpaProperties, "hibernate.c3p0.timeout", c3p0Timeout);
         addValue(jpaProperties, "hibernate.cache.jndi", cacheJndi);
+        addValue(jpaProperties, "hibernate.cache.provider_class", cacheProvider_class);
         addValue(jpaProperties, "hibernate.cache.provider_configuration_file_resource_path", cacheProvider_configuration_file_resource_path);
         addValue(jpaProperties, "hibernate.cache.region.factory_class", cacheRegionFactory_class);
         addValue(jpaProperties, "hibernate.cache.region_prefix", cacheRegion_prefix);
@@ -307,6 +308,7 @@ public class JpaConfiguration
         addValue(jpaProperties, "hibernate.connection.pool_size", connectionPool_size);
         addValue(jpaProperties, "hibernate.proxool.existing_pool", proxoolExisting_pool);
         addValue(jpaProperties, "hibernate.proxool.pool_alias", proxoolPool_alias);
+        addValue(jpaProperties, "hibernate.proxool", proxool);
         addValue(jpaProperties, "hibernate.proxool.properties", proxoolProperties);
         addValue(jpaProperties, "hibernate.proxool.xml", proxoolXml);
         addValue(jpaProperties, "hibernate.cache.query_cache_factory", cacheQuery_cache_factory);
@@ -319,6 +321,7 @@ public class JpaConfiguration
         addValue(jpaProperties, "hibernate.jdbc.sql_exception_converter", jdbcSql_exception_converter);
         addValue(jpaProperties, "hibernate.jdbc.batch_size", jdbcBatch_size);
         addValue(jpaProperties, "hibernate.jdbc.fetch_size", jdbcFetch_size);
+        addValue(jpaProperties, "hibernate.transaction.manager_lookup_class", transactionManager_lookup_class);
         addValue(jpaProperties, "hibernate.transaction.factory_class", transactionFactory_class);
         addValue(jpaProperties, "hibernate.connection.url", connectionUrl);
         addValue(jpaProperties, "hibernate.jdbc.use_get_generated_keys", jdbcUse_get_generated_keys);
@@ -332,6 +335,7 @@ public class JpaConfiguration
         addValue(jpaProperties, "hibernate.jdbc.use_streams_for_binary", jdbcUse_streams_for_binary);
         addValue(jpaProperties, "hibernate.cache.use_structured_entries", cacheUse_structured_entries);
         addValue(jpaProperties, "hibernate.connection.username", connectionUsername);
+        addValue(jpaProperties, "jta.UserTransaction", jtaUserTransaction);
         addValue(jpaProperties, "hibernate.jdbc.wrap_result_sets", jdbcWrap_result_sets);
 
         //@formatter:on

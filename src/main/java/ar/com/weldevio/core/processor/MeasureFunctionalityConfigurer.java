@@ -64,10 +64,10 @@ public class MeasureFunctionalityConfigurer {
                 Object bean = entry.getValue();
                 Object sourceBean = CoreUtil.getSourceObject(bean);
 
-                // In this branch the class passed on is the bean's own runtime class, not
-                // sourceBean's class.
+                // In this branch the class passed on is the proxy target's class, which holds the
+                // annotation.
                 if (sourceBean != null) {
-                    registerMeasureFunctionalityBeans(beanFactory, bean.getClass());
+                    registerMeasureFunctionalityBeans(beanFactory, sourceBean.getClass());
 
                 } else {
                     // cglib proxies subclass the target, so the annotated class is the superclass.

@@ -2,8 +2,8 @@ package ar.com.weldevio.core.util;
 
 import ar.com.weldevio.core.exception.NonBusinessException;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.ListableBeanFactory;
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class BeansLocator implements ApplicationContextAware {
 
-	private static Map<Class<?>, Object> CACHE = new HashMap<Class<?>, Object>();
+	private static Map<Class<?>, Object> CACHE = new ConcurrentHashMap<Class<?>, Object>();
 	private static ListableBeanFactory beanFactory;
 
 	private BeansLocator() {

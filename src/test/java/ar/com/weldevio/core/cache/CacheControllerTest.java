@@ -84,8 +84,9 @@ public class CacheControllerTest {
 	@Test
 	public void evictEmptiesTheCache() throws Exception {
 		Cache alpha = cacheManager.getCache("alpha");
-		mvc.perform(post("/app/cache/evict").param("name", "alpha")).andExpect(view().name("app/cache/list"));
+		MvcResult evict = mvc.perform(post("/app/cache/evict").param("name", "alpha")).andExpect(view().name("app/cache/list")).andReturn();
 		assertEquals(0, alpha.getSize());
+		assertTrue(templateService.getTemplate("app/cache/list.vm", model(evict)).contains("view?name=alpha"));
 	}
 
 	@Test

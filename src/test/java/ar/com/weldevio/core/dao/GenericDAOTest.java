@@ -9,17 +9,22 @@ import ar.com.weldevio.core.dao.exception.GenericDAOException;
 import ar.com.weldevio.core.dao.exception.NotFoundUniqueObjectException;
 import ar.com.weldevio.core.dao.exception.UniqueExpectedResultException;
 import ar.com.weldevio.core.dao.generic.RoleDAO;
+import ar.com.weldevio.core.dao.generic.SpringJPADAO;
 import ar.com.weldevio.core.service.RoleService;
 import ar.com.weldevio.query.util.Query;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.util.AopTestUtils;
 
 /**
  * The generic JPA DAO and the role lookups, through RoleDAO of the shipped context.
@@ -75,6 +80,39 @@ public class GenericDAOTest {
 		roleDAO.deleteAll(Arrays.asList(second));
 		assertNull(roleDAO.findUniqueOrNullByCode(first.getId()));
 		assertNull(roleDAO.findUniqueOrNullByCode(second.getId()));
+	}
+
+	private static <R> R inAnotherThread(Supplier<R> work) throws Exception {
+		return CompletableFuture.supplyAsync(work).get();
+	}
+
+	@Test
+	public void beginsAndCommitsTheCurrentTransaction() throws Exception {
+		SpringJPADAO<?, ?> dao = AopTestUtils.getTargetObject(roleDAO);
+		dao.beginTransaction();
+		roleDAO.persist(new Role("manual-first", "manual"));
+		roleDAO.persist(new Role("manual-second", "manual"));
+		assertEquals(Long.valueOf(0), inAnotherThread(() -> roleDAO.count("description", "manual")));
+		dao.commitCurrentTransaction();
+		assertEquals(Long.valueOf(2), inAnotherThread(() -> roleDAO.count("description", "manual")));
+	}
+
+	@Test
+	public void lockedLookupHoldsTheRowUntilTheTransactionEnds() throws Exception {
+		Role role = roleDAO.persist(new Role("locked", "lock"));
+		SpringJPADAO<?, ?> dao = AopTestUtils.getTargetObject(roleDAO);
+		dao.beginTransaction();
+		try {
+			roleDAO.findUniqueByCode(role.getId(), true);
+			role.setDescription("changed elsewhere");
+			inAnotherThread(() -> roleDAO.merge(role));
+			fail("the locked row was updated");
+		} catch (ExecutionException e) {
+			// the other transaction timed out waiting for the lock
+		} finally {
+			dao.commitCurrentTransaction();
+		}
+		assertEquals("lock", roleDAO.findUniqueByCode(role.getId()).getDescription());
 	}
 
 	@Test(expected = NotFoundUniqueObjectException.class)

@@ -7,6 +7,7 @@ import ar.com.weldevio.core.exception.NonBusinessException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 import net.sf.ehcache.Cache;
 import net.sf.ehcache.CacheManager;
@@ -194,6 +195,7 @@ public class CacheController {
             cache.removeAll();
             printCacheKeys(cache);
             
+            modelAndView.addObject("data", Collections.singletonList(CacheInfoVO.create(cache)));
             modelAndView.setViewName(getCacheViews().getEvictView());
         } else {
             modelAndView.setViewName(getCacheViews().getCacheNotFoundView());
@@ -210,6 +212,10 @@ public class CacheController {
             System.out.println(new StringBuilder("Cache name: ").append(cache.getName()).toString());
             for(Object key : cache.getKeysWithExpiryCheck()) {
                 final Element element = cache.get(key);
+                if (element == null) {
+                    // Expired or removed since the keys were read.
+                    continue;
+                }
                 System.out.println(new StringBuilder("Cache key: ").append(key).toString());
                 System.out.println("Cache elements: ");
                 System.out.println(new StringBuilder("\t").append(element.getObjectValue()).toString());

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.persistence.EntityManager;
+import javax.persistence.LockModeType;
 import javax.persistence.PersistenceContext;
 import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
@@ -21,8 +22,13 @@ import javax.persistence.criteria.Path;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
  * Instancia Generica que provee servicios DAO.
@@ -39,6 +45,14 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 
 	@PersistenceContext
 	private EntityManager entityManager;
+
+	/**
+	 * Transaction opened by beginTransaction on this thread.
+	 */
+	private static final ThreadLocal<TransactionStatus> CURRENT_TRANSACTION = new ThreadLocal<TransactionStatus>();
+
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 
 	/**
 	 * Classes are given explicitly, so the reflection-based superclass constructor is never used
@@ -61,14 +75,17 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 	 * Aplica el commit sobre la tx actual.
 	 * 
 	 */
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public void commitCurrentTransaction() {
-		// getTransaction works only on a resource-local entity manager; JPA throws
-		// IllegalStateException for JTA-managed ones.
-		this.getEntityManager().getTransaction().commit();
+		// The shared entity manager refuses getTransaction, so the transaction goes through the
+		// transaction manager, which binds it to this thread for the DAO calls in between.
+		this.transactionManager.commit(CURRENT_TRANSACTION.get());
+		CURRENT_TRANSACTION.remove();
 	}
 
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public void beginTransaction() {
-		this.getEntityManager().getTransaction().begin();
+		CURRENT_TRANSACTION.set(this.transactionManager.getTransaction(new DefaultTransactionDefinition()));
 	}
 
 	/**
@@ -221,8 +238,9 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 	@Override
 	public T findUniqueByCode(Code code, boolean lock) {
 		// find returns null when no row has this key. code must match the entity's id type or JPA
-		// throws IllegalArgumentException.
-		return this.getEntityManager().find(this.getPersistentClass(), code);
+		// throws IllegalArgumentException. A lock holds the row until the transaction ends.
+		return lock ? this.getEntityManager().find(this.getPersistentClass(), code, LockModeType.PESSIMISTIC_WRITE)
+				: this.getEntityManager().find(this.getPersistentClass(), code);
 	}
 
 	/**

@@ -2,11 +2,10 @@ package ar.com.weldevio.core.file.generator.impl;
 
 import ar.com.weldevio.core.file.generator.FileNameGeneratorStrategy;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.commons.lang3.RandomStringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 
 /**
@@ -19,9 +18,10 @@ import org.apache.log4j.Logger;
 public class DefaultFileNameGeneratorStrategy implements FileNameGeneratorStrategy {
 
 	/**
-	 * The year_month_day prefix makes generated names sort by creation day.
+	 * The year_month_day prefix makes generated names sort by creation day. The format is safe to
+	 * share between threads.
 	 */
-	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy_MM_dd");
+	private static final FastDateFormat DATE_FORMAT = FastDateFormat.getInstance("yyyy_MM_dd");
 	private static final Logger LOGGER = Logger.getLogger(DefaultFileNameGeneratorStrategy.class);
 
 	/**

@@ -260,8 +260,8 @@ public class FileInformationImpl implements FileInformation {
     public byte[] md5() {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            // The digest covers the in-memory data, not the stored file.
-            digest.update(this.getData());
+            // The digest covers the in-memory data, not the stored file; null data counts as empty.
+            digest.update(this.getData() != null ? this.getData() : new byte[0]);
             byte[] hash = digest.digest();
             return hash;
         } catch (NoSuchAlgorithmException e) {

@@ -239,8 +239,8 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 	public T findUniqueByCode(Code code, boolean lock) {
 		// find returns null when no row has this key. code must match the entity's id type or JPA
 		// throws IllegalArgumentException. A lock holds the row until the transaction ends.
-		return lock ? this.getEntityManager().find(this.getPersistentClass(), code, LockModeType.PESSIMISTIC_WRITE)
-				: this.getEntityManager().find(this.getPersistentClass(), code);
+		return this.getEntityManager().find(this.getPersistentClass(), code,
+				lock ? LockModeType.PESSIMISTIC_WRITE : LockModeType.NONE);
 	}
 
 	/**

@@ -58,17 +58,17 @@ public class OdraConfig {
     private String mailSenderSocketFactoryFallback;
 
     @Value("${mailing.templates.resource.loader}")
-    private String maililingTemplatesResourceLoader;
+    private String mailingTemplatesResourceLoader;
 
     @Value("${mailing.templates.class.resource.loader.class}")
-    private String maililingTemplatesClassResourceLoadClass;
+    private String mailingTemplatesClassResourceLoaderClass;
 
     // Plain method, not a bean, so each call builds a new Properties object.
     public Properties velocityEngineProperties() {
 
         Properties properties = new Properties();
-        properties.put("resource.loader", maililingTemplatesResourceLoader);
-        properties.put("class.resource.loader.class", maililingTemplatesClassResourceLoadClass);
+        properties.put("resource.loader", mailingTemplatesResourceLoader);
+        properties.put("class.resource.loader.class", mailingTemplatesClassResourceLoaderClass);
 
         return properties;
     }

@@ -54,14 +54,14 @@ public class BeansLocator implements ApplicationContextAware {
 
 	private static boolean canAddBeanToCache(Class<?> type) {
 		String[] beanNames = beanFactory.getBeanNamesForType(type);
-		boolean isNotSingleton = false;
+		boolean hasSingleton = false;
 		for (String beanName : beanNames) {
 			if (beanFactory.isSingleton(beanName)) {
-				isNotSingleton = true;
+				hasSingleton = true;
 				break;
 			}
 		}
-		return isNotSingleton;
+		return hasSingleton;
 	}
 
 	public static Class<?> getBeanType(String name) {

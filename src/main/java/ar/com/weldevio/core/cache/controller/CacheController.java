@@ -105,8 +105,8 @@ public class CacheController {
         if (cache != null) {	
         	printCacheKeys(cache);
         	
-            final CacheInfoVO statisticsVO = CacheInfoVO.create(cache);
-            modelAndView.addObject("data", statisticsVO);
+            final CacheInfoVO cacheInfoVO = CacheInfoVO.create(cache);
+            modelAndView.addObject("data", cacheInfoVO);
             modelAndView.setViewName(getCacheViews().getViewView());
 
         } else {

@@ -245,8 +245,8 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	@Override
 	public Long count(T exampleInstance) {
 		// Counts by loading every match into memory, not with a count query.
-		Collection<T> persitentInstance = this.findAll(exampleInstance);
-		return this.getCollectionSize(persitentInstance);
+		Collection<T> persistentInstances = this.findAll(exampleInstance);
+		return this.getCollectionSize(persistentInstances);
 	}
 
 	/**

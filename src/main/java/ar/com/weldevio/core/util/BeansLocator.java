@@ -95,10 +95,9 @@ public class BeansLocator implements ApplicationContextAware {
 	}
 
 	public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
-		// ApplicationContext extends ListableBeanFactory, so this cast holds. The field is static,
-		// so the last context set is used by all callers; the beans cached from an earlier
-		// context are dropped with it.
-		BeansLocator.beanFactory = (ListableBeanFactory) applicationContext;
+		// The field is static, so the last context set is used by all callers; the beans cached
+		// from an earlier context are dropped with it.
+		BeansLocator.beanFactory = applicationContext;
 		CACHE.clear();
 	}
 

@@ -71,7 +71,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 				.getGenericSuperclass()).getActualTypeArguments();
 		// Throws unless at least two type arguments exist, because types[1] is read as the code
 		// class. The arguments must be plain classes for the Class cast to hold.
-		if (!(types != null && ((types == null || types.length != 0) && (types == null || types.length != 1)))) {
+		if (types == null || types.length < 2) {
 			throw new NotGenericClassesDefinedException(
 					"Cannot define Generic Code Class with Generic reflection.");
 		}
@@ -90,7 +90,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 		Type[] types = ((ParameterizedType) this.getClass()
 				.getGenericSuperclass()).getActualTypeArguments();
 		// Needs only one type argument, because just types[0] is read as the persistent class.
-		if (!(types != null && ((types == null || types.length != 0)))) {
+		if (types == null || types.length == 0) {
 			throw new NotGenericClassesDefinedException(
 					"Cannot define Generic Persistent Class with Generic reflection.");
 		}
@@ -235,8 +235,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	 */
 	protected Long getCollectionSize(Collection<T> collection) {
 		// Null counts as 0; otherwise the result equals size(), e.g. 3 elements give 3L.
-		return collection != null ? Long.valueOf(String.valueOf(collection
-				.size())) : 0L;
+		return collection != null ? Long.valueOf(collection.size()) : 0L;
 	}
 
 	/**

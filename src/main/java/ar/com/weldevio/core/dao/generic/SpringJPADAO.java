@@ -97,7 +97,7 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 		// results.
 		CriteriaBuilder qb = this.getEntityManager().getCriteriaBuilder();
 		CriteriaQuery<Long> cq = qb.createQuery(Long.class);
-		cq.select(qb.count((Root<T>) cq.from(this.getPersistentClass())));
+		cq.select(qb.count(cq.from(this.getPersistentClass())));
 		return this.entityManager.createQuery(cq).getSingleResult();
 	}
 

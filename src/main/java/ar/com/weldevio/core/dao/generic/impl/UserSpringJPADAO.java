@@ -26,7 +26,6 @@ public abstract class UserSpringJPADAO<T extends User> extends SpringJPADAO<T, S
 		super(userClass, String.class);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Collection<T> findAllByUserRoles(UserRoles userRoles) {
 		// Matches on the roles property using a single UserRoles value.
@@ -45,15 +44,11 @@ public abstract class UserSpringJPADAO<T extends User> extends SpringJPADAO<T, S
 		return super.findAll("active", false);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T findUniqueByUserName(String username) {
-		// The cast is unchecked. It relies on the base returning instances of the subclass's
-		// entity class T.
-		return (T) super.findUnique("username", username);
+		return super.findUnique("username", username);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T findUniqueOrNullByUserNameAndPassword(String username, String password) {
 		// Both values must match in a single lookup. The password is compared exactly as given, so
@@ -65,25 +60,22 @@ public abstract class UserSpringJPADAO<T extends User> extends SpringJPADAO<T, S
 
 		// Unlike findUniqueByUserName, this lookup has a null outcome, for when no user matches
 		// both values.
-		return (T) super.findUniqueOrNull(parameters);
+		return super.findUniqueOrNull(parameters);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T findUniqueOrNullByUserName(String username) {
-		return (T) super.findUniqueOrNull("username", username);
+		return super.findUniqueOrNull("username", username);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T findUniqueOrNullByUserEmail(String userEmail) {
-		return (T) super.findUniqueOrNull("email", userEmail);
+		return super.findUniqueOrNull("email", userEmail);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T findUniqueOrNullByRememberMeToken(String rememberMeToken) {
-		return (T) super.findUniqueOrNull("rememberMeToken", rememberMeToken);
+		return super.findUniqueOrNull("rememberMeToken", rememberMeToken);
 	}
 
 }

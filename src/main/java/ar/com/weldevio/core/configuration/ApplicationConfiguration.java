@@ -287,11 +287,9 @@ public class ApplicationConfiguration
         String basePackage = getBasePackage();
         String beansPackage = getBeansPackage();
 
-        String fullBeansPackage = basePackage
+        return basePackage
                 + (!"".equals(beansPackage.trim()) ? "." + beansPackage
                         : "");
-
-        return fullBeansPackage;
     }
 
     /** Base package plus the DAOs sub-package, if one is set. */
@@ -302,11 +300,9 @@ public class ApplicationConfiguration
 
         // Same rule as getFullBeansPackage: a null DAOs package throws, and a blank one yields the
         // base package alone.
-        String fullDaosPackage = basePackage
+        return basePackage
                 + (!"".equals(daosPackage.trim()) ? "." + daosPackage
                         : "");
-
-        return fullDaosPackage;
     }
 
     /** Base package plus the services sub-package, if one is set. */
@@ -317,11 +313,9 @@ public class ApplicationConfiguration
 
         // Same rule as getFullBeansPackage: a null services package throws, and a blank one yields
         // the base package alone.
-        String fullServicesPackage = basePackage
+        return basePackage
                 + (!"".equals(servicesPackage.trim()) ? "." + servicesPackage
                         : "");
-
-        return fullServicesPackage;
     }
 
     /**

@@ -45,8 +45,7 @@ public class BeansLocator implements ApplicationContextAware {
 		object = entry.getValue();
 		// Caches only when at least one bean name of the type is a singleton, so types whose beans
 		// are all prototypes are fetched anew on each call.
-		boolean canAddBeanToCache = canAddBeanToCache(clazz);
-		if (canAddBeanToCache) {
+		if (canAddBeanToCache(clazz)) {
 			CACHE.put(clazz, object);
 		}
 		return (T) object;

@@ -129,9 +129,8 @@ public class CacheController {
         checkCacheManager();
         
         final Collection<CacheInfoVO> caches = new ArrayList<CacheInfoVO>();
-        Cache cache = null;
         for (final String cacheName : getCacheManager().getCacheNames()) {
-            cache = getCacheManager().getCache(cacheName);
+            final Cache cache = getCacheManager().getCache(cacheName);
             printCacheKeys(cache);
             caches.add(CacheInfoVO.create(cache));
         }

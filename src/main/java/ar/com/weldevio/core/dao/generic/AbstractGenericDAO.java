@@ -257,10 +257,8 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 		// The result keeps the input's iteration order and holds whatever persist returned for
 		// each element.
 		List<T> entitiesPersisted = new ArrayList<T>();
-		T entityPersisted = null;
 		for (T t : entities) {
-			entityPersisted = this.persist(t);
-			entitiesPersisted.add(entityPersisted);
+			entitiesPersisted.add(this.persist(t));
 		}
 		return entitiesPersisted;
 	}
@@ -276,8 +274,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 		// rules.
 		Map<String, Object> propertiesValues = new HashMap<String, Object>();
 		propertiesValues.put(property, value);
-		T persistent = this.findUnique(propertiesValues);
-		return persistent;
+		return this.findUnique(propertiesValues);
 	}
 
 	/**
@@ -288,8 +285,7 @@ public abstract class AbstractGenericDAO<T, Code extends Serializable> implement
 	public T findUniqueOrNull(String property, Object value) {
 		Map<String, Object> propertiesValues = new HashMap<String, Object>();
 		propertiesValues.put(property, value);
-		T persistent = this.findUniqueOrNull(propertiesValues);
-		return persistent;
+		return this.findUniqueOrNull(propertiesValues);
 	}
 
 	/**

@@ -17,7 +17,6 @@ import javax.persistence.PersistenceContext;
 import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Expression;
 import javax.persistence.criteria.Path;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
@@ -114,10 +113,8 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 		// IllegalArgumentException.
 		Path<Object> propertyPath = rootPersistentClass.get(property);
 		cq.where(qb.equal(propertyPath, value));
-		Expression<Long> count = qb.count(rootPersistentClass);
-		cq.select(count);
-		Long size = this.entityManager.createQuery(cq).getSingleResult();
-		return size;
+		cq.select(qb.count(rootPersistentClass));
+		return this.entityManager.createQuery(cq).getSingleResult();
 	}
 
 	/**
@@ -152,8 +149,7 @@ public abstract class SpringJPADAO<T, Code extends Serializable> extends Abstrac
 		CriteriaQuery<T> cq = qb.createQuery(this.getPersistentClass());
 		cq.select(cq.from(this.getPersistentClass()));
 		TypedQuery<T> typedQuery = this.entityManager.createQuery(cq);
-		Collection<T> instances = typedQuery.getResultList();
-		return instances;
+		return typedQuery.getResultList();
 	}
 
 	/**

@@ -61,8 +61,7 @@ public class HttpRequestClickUserFactory implements ClickUserFactory {
 		ClickUser clickUser = null;
 
 		if (hasRequest()) {
-			HttpServletRequest request = this.request;
-			clickUser = buildBasicClickUser(request);
+			clickUser = buildBasicClickUser(this.request);
 		}
 
 		return clickUser;

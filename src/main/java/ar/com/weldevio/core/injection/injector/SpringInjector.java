@@ -20,9 +20,7 @@ public class SpringInjector extends Injector {
 	 * @see ar.com.weldevio.injection.injector.Injector#applies(java.lang.reflect.Field)
 	 */
 	public boolean applies(Field field) {
-		Class<?> fieldType = field.getType();
-		boolean applies = BeansLocator.containsBean(fieldType);
-		return applies;
+		return BeansLocator.containsBean(field.getType());
 	}
 
 	/**

@@ -92,8 +92,6 @@ public class MeasurableProfileAspect {
 		// discards a normal return value.
 		try {
 			return pjp.proceed();
-		} catch (Exception e) {
-			throw e;
 		} finally {
 
 			TaskInfo taskInfo = stopWatch.stop();
@@ -117,17 +115,13 @@ public class MeasurableProfileAspect {
 	private TimeWatch createTimeWatch(ProceedingJoinPoint pjp) {
 
 		// Each call gets a new watch, so concurrent invocations share no timing state.
-		String id = this.getClass().getSimpleName();
-		TimeWatch stopWatch = new TimeWatch(id);
-
-		return stopWatch;
+		return new TimeWatch(this.getClass().getSimpleName());
 	}
 
 	private String getSignatureName(ProceedingJoinPoint pjp) {
 		String ownerType = pjp.getSignature().getDeclaringTypeName();
 		String methodName = pjp.getSignature().getName();
 
-		String signatureName = ownerType + "." + methodName;
-		return signatureName;
+		return ownerType + "." + methodName;
 	}
 }

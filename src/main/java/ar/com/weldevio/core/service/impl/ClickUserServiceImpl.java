@@ -70,8 +70,7 @@ public class ClickUserServiceImpl implements ClickUserService {
         clickUser.setDescription(description);
         clickUser.setClickDate(date);
         // The instance returned by persist is the one handed back, not the one that was built.
-        clickUser = clickUserDAO.persist(clickUser);
-        return clickUser;
+        return clickUserDAO.persist(clickUser);
     }
 
     /**

@@ -125,8 +125,7 @@ public class FileInformationImpl implements FileInformation {
             // "C:\docs\a.txt" gives "C:/docs/" and a bare "a.txt" gives "".
             directories[directories.length-1] = "";
         }
-        String directoryPath = StringUtils.join(directories,"/");
-        return directoryPath;   
+        return StringUtils.join(directories,"/");
     }
 
     /**
@@ -195,8 +194,7 @@ public class FileInformationImpl implements FileInformation {
         String pathFileName = this.getPathFileName();
         // The type is resolved from the internal file name's extension, not from the bytes.
         // Unknown extensions yield the map's default type.
-        String contentType = new MimetypesFileTypeMap().getContentType(new File(pathFileName));
-        return contentType;
+        return new MimetypesFileTypeMap().getContentType(new File(pathFileName));
     }
 
     /**
@@ -209,8 +207,7 @@ public class FileInformationImpl implements FileInformation {
         String internalFileName = this.getFullInternal();
         // The stored file lives under the upload directory, joined with the internal path and
         // name.
-        String pathFileName = resourceDirectory + "/" + internalFileName;
-        return pathFileName;
+        return resourceDirectory + "/" + internalFileName;
     }
     
     /**
@@ -219,12 +216,10 @@ public class FileInformationImpl implements FileInformation {
     @Override
     public InputStream getInputStream() {
         String pathFileName = this.getPathFileName();
-        InputStream inputStream = null;
         try {
             // Each call opens a new stream that the caller must close. A missing file surfaces as
             // NonBusinessException.
-            inputStream = new FileInputStream(new File(pathFileName));
-            return inputStream;
+            return new FileInputStream(new File(pathFileName));
         } catch (FileNotFoundException e) {
             throw new NonBusinessException("File not found.", e);
         }
@@ -262,8 +257,7 @@ public class FileInformationImpl implements FileInformation {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             // The digest covers the in-memory data, not the stored file; null data counts as empty.
             digest.update(this.getData() != null ? this.getData() : new byte[0]);
-            byte[] hash = digest.digest();
-            return hash;
+            return digest.digest();
         } catch (NoSuchAlgorithmException e) {
             throw new NonBusinessException("No such algorithm exception.",e);
         }

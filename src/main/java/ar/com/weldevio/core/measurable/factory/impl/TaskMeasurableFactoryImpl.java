@@ -17,10 +17,9 @@ public class TaskMeasurableFactoryImpl implements TaskMeasurableFactory {
     public <T extends TaskMeasurable> T createTaskMeasurable(
             final TaskInfo taskInfo,
             final Measurable measurable) {
-        TaskMeasurable taskMeasurable = createMeasurable(taskInfo, measurable);
         // The cast is unchecked and the object is always a plain TaskMeasurable, so T must be
         // TaskMeasurable itself or a supertype of it.
-        return (T) taskMeasurable;
+        return (T) createMeasurable(taskInfo, measurable);
     }
 
     /**
